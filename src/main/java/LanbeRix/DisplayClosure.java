@@ -1,5 +1,8 @@
 package LanbeRix;
 
+import TormeVo.Display;
+import TormeVo.WelcomeBox;
+
 class DisplayClosure extends Thread {
 	private final Display display;
 
@@ -8,7 +11,7 @@ class DisplayClosure extends Thread {
 	}
 
 	public void run() {
-		new WelcomeBox();
+		new WelcomeBox(null);
 	}
 	
 }

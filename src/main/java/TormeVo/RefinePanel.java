@@ -84,6 +84,11 @@ public class RefinePanel extends JPanel implements AdjustmentListener{
 		refine.setEnabled(value);
 	}
 
+	// Sets the interpolation bar, which refines up to that level
+	public void setRefineValue(int value){
+		refine.setValue(value);
+	}
+
 	// A new value for the refine scroll bar
 	public void adjustmentValueChanged(AdjustmentEvent evt){
 		// Set the new level of refine in the mesh panel

@@ -103,6 +103,15 @@ public class WebLoadPanel
 
     public void loadButtonAction()
     {
+        JApplet a = Display.frame.getApplet();
+        load( a.getCodeBase()+(String)netList.getSelectedValue(),
+              a.getCodeBase()+(String)datList.getSelectedValue(),
+              true );
+    }
+
+    // Reads the two files (as URLs when isURL) and shows the new mesh; LoadPanel's too
+    static void load(String netName, String datName, boolean isURL)
+    {
         Display.frame.BP.stopAllThreads();
         Display.frame.RP.stopThread();
 
@@ -114,11 +123,7 @@ public class WebLoadPanel
             MathStuff.setMesh(new Mesh( 2 ));
 
 	Readers r=new Readers();
-        JApplet a = Display.frame.getApplet();
-        r.readFile( MathStuff.getMesh(),
-		    a.getCodeBase()+(String)netList.getSelectedValue(),
-		    a.getCodeBase()+(String)datList.getSelectedValue(),
-		    true );
+        r.readFile( MathStuff.getMesh(), netName, datName, isURL );
         Mesh PnMes=MathStuff.getMesh();
         if (PnMes!=null)
             {
