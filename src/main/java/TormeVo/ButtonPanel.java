@@ -159,7 +159,7 @@ public class ButtonPanel extends JPanel implements ActionListener {
 		return state;
 	}
 
-	// Stops the step that runs and waits for its end
+	// Stops the step that runs and waits for its end; no step can start until a mesh is loaded
 	public void stopAllThreads() {
 		threadAllowed=false;
 		renumberThreadAllowed=false;
@@ -169,6 +169,8 @@ public class ButtonPanel extends JPanel implements ActionListener {
 			} catch (InterruptedException e) {}
 		}
 		running=0;
+		state=-1;
+		enableButtons();
 	}
 
 	private boolean isStepAlive() {
