@@ -103,15 +103,20 @@ class Program {
 
 	// Closes the message box that shows, and gives its message
 	static String closeMessage() throws Exception {
-		waitFor(() -> message()!=null);
-		JOptionPane pane=message();
+		JOptionPane pane=shown(JOptionPane.class);
 		edt(() -> pane.setValue(JOptionPane.OK_OPTION));
 		return pane.getMessage().toString();
 	}
 
-	private static JOptionPane message() {
+	// Waits for a window that shows such a component, and gives the component
+	static <T> T shown(Class<T> type) throws Exception {
+		waitFor(() -> inWindows(type)!=null);
+		return inWindows(type);
+	}
+
+	private static <T> T inWindows(Class<T> type) {
 		for (Window w : Window.getWindows())
-			if (w.isVisible() && !find(w,JOptionPane.class).isEmpty()) return find(w,JOptionPane.class).get(0);
+			if (w.isVisible() && !find(w,type).isEmpty()) return find(w,type).get(0);
 		return null;
 	}
 

@@ -10,9 +10,13 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
 import org.junit.jupiter.api.io.TempDir;
 
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class StartAndLoadTest {
 
 	@BeforeAll
@@ -20,7 +24,7 @@ class StartAndLoadTest {
 		start();
 	}
 
-	@Test
+	@Test @Order(1)
 	void startShowsWelcomeBoxThenTheMainWindow() throws Exception {
 		assertNotNull(window(WelcomeBox.class));
 		assertTrue(Display.frame.MB instanceof PrgMenuBar);
@@ -31,6 +35,17 @@ class StartAndLoadTest {
 		waitForPage("doc/en/Start.html");
 		for (int step=1; step<=5; step++) assertFalse(button(step).isEnabled());
 		waitFor(() -> visible(WelcomeBox.class)==null);
+	}
+
+	@Test
+	void browseFillsThePathField() throws Exception {
+		javax.swing.SwingUtilities.invokeLater(() -> find((LoadPanel)Display.frame.LP,javax.swing.JButton.class).get(1).doClick());
+		javax.swing.JFileChooser chooser=shown(javax.swing.JFileChooser.class);
+		edt(() -> {
+			chooser.setSelectedFile(new java.io.File("examples/plate.dat").getAbsoluteFile());
+			chooser.approveSelection();
+		});
+		waitFor(() -> Display.frame.LP.getSelectDatPath().endsWith("examples/plate.dat"));
 	}
 
 	@Test
