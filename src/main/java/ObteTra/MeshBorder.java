@@ -29,9 +29,10 @@ public class MeshBorder {
   public double[] calcBorderVector(double v) {
     ShapeFunction1D[] fcts = this.getFcts();
     double[] vector = new double[fcts.length];
+    double factor = v * this.getLength();
     for (int q = 0; q < 3; q++) {
       for (int i = 0; i < fcts.length; i++) {
-        vector[i] += v * this.getLength() * ShapeFunction1D.GAUSS_WEIGHTS[q] * fcts[i].computeFctAt(ShapeFunction1D.GAUSS_POINTS[q]);
+        vector[i] += factor * ShapeFunction1D.GAUSS_WEIGHTS[q] * fcts[i].computeFctAt(ShapeFunction1D.GAUSS_POINTS[q]);
       }
     }
     return vector;
@@ -41,11 +42,12 @@ public class MeshBorder {
   public double[][] calcBorderMatrix(double v) {
     ShapeFunction1D[] fcts = this.getFcts();
     double[][] matrix = new double[fcts.length][fcts.length];
+    double factor = v * this.getLength();
     for (int q = 0; q < 3; q++) {
       double t = ShapeFunction1D.GAUSS_POINTS[q];
       for (int i = 0; i < fcts.length; i++) {
         for (int j = 0; j < fcts.length; j++) {
-          matrix[i][j] += v * this.getLength() * ShapeFunction1D.GAUSS_WEIGHTS[q] * fcts[i].computeFctAt(t) * fcts[j].computeFctAt(t);
+          matrix[i][j] += factor * ShapeFunction1D.GAUSS_WEIGHTS[q] * fcts[i].computeFctAt(t) * fcts[j].computeFctAt(t);
         }
       }
     }
