@@ -102,7 +102,7 @@ public class MeshPanel extends JPanel{
 		int h = (int)dim.getHeight();
 
 		int border=20; //(in order to leave some free space around the border of the panel)
-		int scale;
+		double scale;
  
  		if(m!=null){
 			// Define the temperature diagram
@@ -171,9 +171,9 @@ public class MeshPanel extends JPanel{
 			double scale1=(w-2*border-(colorw+40))/finX; // defines a scale1 according to the Xcoord
 			double scale2=(h-2*border)/finY; // defines a scale2 according to the Ycoord
 			// if scale1 is smaller than scale2,set scale=scale1 (Xcoord is the reference)
-			if (scale1<scale2) scale=(int)scale1;
+			if (scale1<scale2) scale=scale1;
 			//else (Ycoord is the reference) scale=scale2
-			else scale=(int)scale2;
+			else scale=scale2;
         
 			double deltatemp=maxtemp-mintemp;
         

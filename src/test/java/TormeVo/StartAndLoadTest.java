@@ -49,7 +49,7 @@ class StartAndLoadTest {
 	}
 
 	@Test
-	void loadDrawsTheMeshAndSizesTheMatrix() throws Exception {
+	void loadDrawsTheMeshAndSizesTheMatrix(@TempDir Path dir) throws Exception {
 		load("examples/plate_tri.net","examples/plate.dat",false);
 		assertEquals(15,Display.frame.MaP.getSizeMat());
 		assertTrue(button(1).isEnabled());
@@ -64,6 +64,12 @@ class StartAndLoadTest {
 		load("examples/plate_quad.net","examples/plate.dat",false);
 		assertEquals(15,Display.frame.MaP.getSizeMat());
 		assertEquals(8,MathStuff.getMesh().getAllElem().length);
+
+		// the same plate in millimetres, wider than the panel in pixels, fills the panel as well
+		Path mm=Files.write(dir.resolve("plate_mm.net"),Files.readAllLines(Path.of("examples/plate_tri.net")).stream()
+				.map(l -> l.matches("\\d+ \\d+") ? l.replace(" ","000 ")+"000" : l).toList());
+		load(mm.toString(),"examples/plate.dat",false);
+		assertTrue(count(picture(Display.frame.MeP),0)>1000,"outlines and thick insulated borders");
 	}
 
 	@Test
