@@ -100,7 +100,7 @@ class JpegFrame extends JFrame implements ActionListener {
 		try {
 		    BufferedImage buffer=
 			new BufferedImage(width,height,BufferedImage.TYPE_INT_RGB);
-		    Graphics2D graphics=(Graphics2D)(buffer.createGraphics());
+		    Graphics2D graphics=buffer.createGraphics();
 		    Display.frame.MaP.paint(graphics);
 		    graphics.dispose();
 		    ImageIO.write(buffer,"jpg",new File(matName.getText()));
@@ -118,7 +118,7 @@ class JpegFrame extends JFrame implements ActionListener {
 		int width=Display.frame.MeP.getWidth(),height=Display.frame.MeP.getHeight();
 		try {
 		    BufferedImage buffer=new BufferedImage(width,height,BufferedImage.TYPE_INT_RGB);
-		    Graphics2D graphics=(Graphics2D)(buffer.createGraphics());
+		    Graphics2D graphics=buffer.createGraphics();
 		    Display.frame.MeP.paint(graphics);
 		    graphics.dispose();
 		    ImageIO.write(buffer,"jpg",new File(meshName.getText()));

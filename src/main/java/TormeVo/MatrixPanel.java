@@ -291,12 +291,12 @@ public class MatrixPanel extends JPanel{
     g.setColor(  col );
     String s = String.valueOf ( (int)( MathStuff.getMatrixValue(i,j)*10 )/10.0);
     int w = metric.stringWidth(s);
-    int xTmp = l + (int) ((zoomValue-w)/2);
-    int yTmp = h + (int) ((zoomValue+ascent)/2);
+    int xTmp = l + (zoomValue-w)/2;
+    int yTmp = h + (zoomValue+ascent)/2;
     g.drawString( s,xTmp,yTmp );
     if(j!=i && sym){
-      xTmp = h + (int) ((zoomValue-w)/2);
-      yTmp = l + (int) ((zoomValue+ascent)/2);
+      xTmp = h + (zoomValue-w)/2;
+      yTmp = l + (zoomValue+ascent)/2;
       g.drawString( s,xTmp,yTmp );
     }
     return;
@@ -307,8 +307,8 @@ public class MatrixPanel extends JPanel{
     g.setColor(col);
     String s = String.valueOf ( (int)( MathStuff.getVectorValue(i)*10 )/10.0);
     int w = metric.stringWidth(s);
-    int xTmp = j + (int) ((zoomValue-w)/2);
-    int yTmp = l + (int) ((zoomValue+ascent)/2);
+    int xTmp = j + (zoomValue-w)/2;
+    int yTmp = l + (zoomValue+ascent)/2;
     g.drawString(s,xTmp,yTmp);
     return;
   }
@@ -475,7 +475,7 @@ public class MatrixPanel extends JPanel{
 
       //drawing elements blue of rhs
       for(j=0; j<getVectBlueSize(); j++){
-        int c = (int) getVectBlue(j);
+        int c = getVectBlue(j);
         limitI = margin + (size+2)*newZoomValue + 1;
         limitJ = margin + (c)*newZoomValue + 1;
 
@@ -491,7 +491,7 @@ public class MatrixPanel extends JPanel{
 
       //drawing elements red of rhs
       for(int t=0; t<getVectRedSize(); t++){
-        int c = (int) getVectRed(t);
+        int c = getVectRed(t);
         limitI = margin + (size+2)*newZoomValue + 1;
         limitJ = margin + (c)*newZoomValue + 1;
         g.setColor(Color.red);
@@ -500,7 +500,7 @@ public class MatrixPanel extends JPanel{
 
       //drawing elements green of rhs
       for(int t=0; t<getVectGreenSize(); t++){
-        int c = (int) getVectGreen(t);
+        int c = getVectGreen(t);
         limitI = margin + (size+2)*newZoomValue + 1;
         limitJ = margin +  (c)*newZoomValue + 1;
         g.setColor(Color.green);

@@ -192,7 +192,7 @@ public class MeshPanel extends JPanel{
 				double temp=0.0;
 
 				for(int j=0; j<nbOfNodes; j++){
-					Shape.addPoint((int)(border+(int)(array[i].getMeshPoint(j).getx()*scale)),(int)(finY*scale+border-array[i].getMeshPoint(j).gety()*scale)); // y axis is flipped so that it points upwards
+					Shape.addPoint(border+(int)(array[i].getMeshPoint(j).getx()*scale),(int)(finY*scale+border-array[i].getMeshPoint(j).gety()*scale)); // y axis is flipped so that it points upwards
 					temp+=array[i].getMeshPoint(j).getTemperature();
 				}
 				temp=temp/nbOfNodes;
