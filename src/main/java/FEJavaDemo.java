@@ -4,7 +4,7 @@ import TormeVo.WelcomeBox;
 import javax.swing.JApplet;
 import javax.swing.JFrame;
 
-public class FEJavaDemo extends javax.swing.JApplet {
+public class FEJavaDemo extends JApplet {
     public FEJavaDemo() {}
     
     public static void main (String args[]) {

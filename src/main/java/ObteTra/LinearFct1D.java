@@ -13,6 +13,6 @@ class LinearFct1D extends ShapeFunction1D {
   }
 
   public String toString() {
-    return new StringBuffer().append("Fct - Linear1D : ").append(this.getCoeffElem(1)).append("* X +").append(this.getCoeffElem(0)).toString();
+    return "Fct - Linear1D : " + this.getCoeffElem(1) + "* X +" + this.getCoeffElem(0);
   }
 }

@@ -66,7 +66,7 @@ public class MathStuff {
 
     System.out.println("LastVector");
     for (int i = 0; i < m.getSize(); i++) {
-      System.out.print(new StringBuffer().append(lastVector[i]).append(" ").toString());
+      System.out.print(lastVector[i] + " ");
       if ((i % 10 == 0) && (i != 0)) {
         System.out.print("\n");
       }
