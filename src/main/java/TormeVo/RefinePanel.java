@@ -263,7 +263,7 @@ public class RefinePanel extends JPanel implements AdjustmentListener{
 					}
 
 				// place three temporary nodes to define the new triangles on the middle of each edge
-				Node begin,middle,end,pointA,pointB,doubleside;
+				Node begin,middle,end,pointA,pointB,pointC;
 				
 				begin=bigarray[j].getNode(0);
 				middle=bigarray[j].getNode(1);
@@ -289,14 +289,14 @@ public class RefinePanel extends JPanel implements AdjustmentListener{
 				ypoint=(middle.gety()+end.gety())/2;
 				temperatureA=(middle.getTemperature()+end.getTemperature())/2;
 			
-				doubleside=new Node(0,xpoint,ypoint,temperatureA);
+				pointC=new Node(0,xpoint,ypoint,temperatureA);
 
 				// four new triangles are created and inserted in the vector *newarray
 
 				newarray[4*j]=new Triangle(0,begin,pointA,pointB);
-				newarray[4*j+1]=new Triangle(0,middle,pointA,doubleside);
-				newarray[4*j+2]=new Triangle(0,end,doubleside,pointB);
-				newarray[4*j+3]=new Triangle(0,pointA,doubleside,pointB);
+				newarray[4*j+1]=new Triangle(0,middle,pointA,pointC);
+				newarray[4*j+2]=new Triangle(0,end,pointC,pointB);
+				newarray[4*j+3]=new Triangle(0,pointA,pointC,pointB);
 
 				// Offer a chance to stop the refine
 				Thread.yield();

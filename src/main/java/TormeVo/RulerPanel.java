@@ -36,7 +36,7 @@ public class RulerPanel extends JPanel
     Font  police = new Font( "SansSerif",Font.PLAIN , 14 );
     g.setFont(police);
     FontMetrics metrics = g.getFontMetrics(police);
-    int health = metrics.getAscent();
+    int ascent = metrics.getAscent();
 
     if (orientation==1 && (30 < valeur))
         {
@@ -46,7 +46,7 @@ public class RulerPanel extends JPanel
               int wid=metrics.stringWidth(str);
               g.drawString( str, 
                             marge+ii*valeur+(valeur-wid)/2, 
-                            (preferredh+health)/2 );
+                            (preferredh+ascent)/2 );
             }
         }
     else if ((orientation==0) && (30 < valeur))
@@ -57,7 +57,7 @@ public class RulerPanel extends JPanel
               int wid = metrics.stringWidth(str);
               g.drawString( str, 
                             (preferredw-wid)/2, 
-                            marge+ii*valeur + (valeur+ health )/2 );
+                            marge+ii*valeur + (valeur+ ascent )/2 );
             }
         }
   }

@@ -124,12 +124,12 @@ public class WebLoadPanel
 
 	Readers r=new Readers();
         r.readFile( MathStuff.getMesh(), netName, datName, isURL );
-        Mesh PnMes=MathStuff.getMesh();
-        if (PnMes!=null)
+        Mesh mesh=MathStuff.getMesh();
+        if (mesh!=null)
             {
-                Display.frame.MeP.setMesh(PnMes);
+                Display.frame.MeP.setMesh(mesh);
 
-                Display.frame.MaP.setMesh(PnMes.getSize());
+                Display.frame.MaP.setMesh(mesh.getSize());
                 Display.frame.BP.LoadButton();
 
 		Display.frame.MB.setRefinementEnabled(false);
