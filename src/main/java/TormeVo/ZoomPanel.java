@@ -47,7 +47,7 @@ class ZoomPanel
 	gbc.fill =  GridBagConstraints.BOTH;
 	gbc.weightx = 1.0;
  
-	zoom = new JScrollBar(JScrollBar.HORIZONTAL, 3, 10,zoomMin , 80);
+	zoom = new JScrollBar(JScrollBar.HORIZONTAL, zoomMin, 10,zoomMin , 80);
 	zoom.setToolTipText(Display.frame.MB.getString("Zoom_ttt"));
 	zoom.addAdjustmentListener(this);
 	gbl.setConstraints(zoom,gbc);
